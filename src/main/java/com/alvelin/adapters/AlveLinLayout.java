@@ -1,0 +1,8 @@
+package com.alvelin.adapters;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AlveLinLayout  {
+
+}

@@ -1,0 +1,118 @@
+package com.fp.app.smc2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.fp.app.util.FileEncryptor;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FilenameFilter;
+
+/**
+ * Manages a folder named after the package under external storage and the ".e" files in it.
+ */
+public class InitUtil {
+	
+	Context parentActivity;
+	String path = "";	
+	String[] fod = null;
+	PreferenceOperation PrefOpt;
+	public InitUtil(Context parentActivity){
+		this.parentActivity = parentActivity;
+		PrefOpt = new PreferenceOperation(this.parentActivity);
+		path = parentActivity.getApplicationContext().getPackageName();
+		// For example, package com.fp.app.smc2 gives <external storage>/com.fp.app.smc2.
+		File folder = new File(Environment.getExternalStorageDirectory() + "/" + path);
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+	}
+	
+	
+	/**
+	 * Returns bare file names ending in ".e", not paths, and an empty array rather than null when
+	 * the folder can't be listed.
+	 */
+	public String[] getFiles(){
+		final String path = this.path;
+		
+		File dir =new File(Environment.getExternalStorageDirectory() + "/" + path);
+		
+		if(!dir.exists())
+			dir.mkdir();
+		FilenameFilter filter = new FilenameFilter() {
+			public boolean accept(File dir, String name){
+				return(name.endsWith(".e"));
+			}
+		};
+		String[] children = dir.list(filter);
+		if(children==null){
+			return new String[0];
+		}else{
+			return children;
+		}
+	}
+	
+	// Writes the bundled image to storage, stores an encrypted copy and removes the plain one
+	public void initFile0(){
+		String fn="file0.jpg";
+		String dFileName = fn + ".e";
+		File folder = new File(Environment.getExternalStorageDirectory() + "/" + this.path);
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+        // Nothing is done once file0.jpg.e exists, so the work repeats only after that file is
+        // removed.
+        boolean ex=false;
+        try{
+        	File file = new File(Environment.getExternalStorageDirectory() + "/" + path + "/" + dFileName);
+        	ex=file.isFile();
+        }catch(Exception e){}
+        if(!ex){
+	    	Bitmap image_saved = BitmapFactory.decodeResource(parentActivity.getResources(),R.drawable.file0);
+	    	BufferedInputStream inFileO = null;
+	    	BufferedOutputStream outFileO = null;
+	    	try{
+				FileOutputStream fOut = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn);
+				// Quality 100, the highest. The bitmap is recycled just after and must not be used
+				// again.
+				image_saved.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+		    	fOut.flush();
+		    	fOut.close();
+		    	image_saved.recycle();
+		    	
+	    		// The plain JPEG is closed first so the encryptor reads a complete file.
+	    		inFileO =new BufferedInputStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn));
+	    		outFileO = new BufferedOutputStream(new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + this.path + "/" + dFileName));
+				FileEncryptor.main(inFileO, outFileO, new NumberValue().key, true);
+				PrefOpt.updatePreferenceCompleted(dFileName);
+				PrefOpt.updatePreferenceFileToUrl(dFileName, dFileName);
+	    	}catch(Exception e){
+	    		e.printStackTrace();
+	    		// The finally block still closes both streams, and the plain file is deleted
+	    		// whether or not encryption succeeded.
+	    		PrefOpt.updatePreferenceFailed(dFileName);
+	    	}finally{
+	    		try{inFileO.close();}catch(Exception e){}
+	    		try{outFileO.flush();outFileO.close();}catch(Exception e){}
+	    	}
+	    	deletefile(path, fn);
+	    	// Refreshes the cached list so it includes the new ".e" file.
+	    	this.fod = this.getFiles();
+        }
+	}
+	public void deletefile(String path,String fileName){
+		try{
+			File outFile = new File(Environment.getExternalStorageDirectory() + "/" + path + "/" + fileName);	
+			outFile.delete();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+}
