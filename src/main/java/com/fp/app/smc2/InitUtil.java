@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Manages a folder named after the package under external storage and the ".e" files in it.
@@ -59,15 +61,19 @@ public class InitUtil {
 		}
 	}
 	
-	// Writes the bundled image to storage, stores an encrypted copy and removes the plain one
 	public void initFile0(){
-		String fn="file0.jpg";
+		initFile("file0.jpg", null);
+	}
+
+	// Writes the bundled image, or the picture at url, to storage, stores an encrypted copy and
+	// removes the plain one
+	public void initFile(String fn, String url){
 		String dFileName = fn + ".e";
 		File folder = new File(Environment.getExternalStorageDirectory() + "/" + this.path);
         if (!folder.exists()) {
             folder.mkdir();
         }
-        // Nothing is done once file0.jpg.e exists, so the work repeats only after that file is
+        // Nothing is done once fn.e exists, so the work repeats only after that file is
         // removed.
         boolean ex=false;
         try{
@@ -75,24 +81,31 @@ public class InitUtil {
         	ex=file.isFile();
         }catch(Exception e){}
         if(!ex){
-	    	Bitmap image_saved = BitmapFactory.decodeResource(parentActivity.getResources(),R.drawable.file0);
+	    	Bitmap image_saved = url != null ? null : BitmapFactory.decodeResource(parentActivity.getResources(),R.drawable.file0);
 	    	BufferedInputStream inFileO = null;
 	    	BufferedOutputStream outFileO = null;
 	    	try{
 				FileOutputStream fOut = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn);
 				// Quality 100, the highest. The bitmap is recycled just after and must not be used
 				// again.
-				image_saved.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				if (url != null) {
+					InputStream in = new URL(url).openStream();
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) != -1;) fOut.write(buffer, 0, n);
+					in.close();
+				} else {
+					image_saved.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				}
 		    	fOut.flush();
 		    	fOut.close();
-		    	image_saved.recycle();
+		    	if (image_saved != null) image_saved.recycle();
 		    	
 	    		// The plain JPEG is closed first so the encryptor reads a complete file.
 	    		inFileO =new BufferedInputStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn));
 	    		outFileO = new BufferedOutputStream(new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + this.path + "/" + dFileName));
 				FileEncryptor.main(inFileO, outFileO, new NumberValue().key, true);
 				PrefOpt.updatePreferenceCompleted(dFileName);
-				PrefOpt.updatePreferenceFileToUrl(dFileName, dFileName);
+				PrefOpt.updatePreferenceFileToUrl(dFileName, url != null ? url : dFileName);
 	    	}catch(Exception e){
 	    		e.printStackTrace();
 	    		// The finally block still closes both streams, and the plain file is deleted
