@@ -81,26 +81,26 @@ public class InitUtil {
         	ex=file.isFile();
         }catch(Exception e){}
         if(!ex){
-	    	Bitmap image_saved = url != null ? null : BitmapFactory.decodeResource(parentActivity.getResources(),R.drawable.file0);
 	    	BufferedInputStream inFileO = null;
 	    	BufferedOutputStream outFileO = null;
 	    	try{
 				FileOutputStream fOut = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn);
-				// Quality 100, the highest. The bitmap is recycled just after and must not be used
-				// again.
 				if (url != null) {
 					InputStream in = new URL(url).openStream();
 					byte[] buffer = new byte[4096];
 					for (int n; (n = in.read(buffer)) != -1;) fOut.write(buffer, 0, n);
 					in.close();
 				} else {
+					Bitmap image_saved = BitmapFactory.decodeResource(parentActivity.getResources(),R.drawable.file0);
+					// Quality 100, the highest. The bitmap is recycled just after and must not be
+					// used again.
 					image_saved.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+					image_saved.recycle();
 				}
 		    	fOut.flush();
 		    	fOut.close();
-		    	if (image_saved != null) image_saved.recycle();
 		    	
-	    		// The plain JPEG is closed first so the encryptor reads a complete file.
+	    		// The plain file is closed first so the encryptor reads a complete file.
 	    		inFileO =new BufferedInputStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn));
 	    		outFileO = new BufferedOutputStream(new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + this.path + "/" + dFileName));
 				FileEncryptor.main(inFileO, outFileO, new NumberValue().key, true);
