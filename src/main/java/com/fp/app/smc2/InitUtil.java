@@ -83,13 +83,14 @@ public class InitUtil {
         if(!ex){
 	    	BufferedInputStream inFileO = null;
 	    	BufferedOutputStream outFileO = null;
+	    	FileOutputStream fOut = null;
 	    	try{
-				FileOutputStream fOut = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn);
+				fOut = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + path + "/" + fn);
 				if (url != null) {
-					InputStream in = new URL(url).openStream();
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) != -1;) fOut.write(buffer, 0, n);
-					in.close();
+					try (InputStream in = new URL(url).openStream()) {
+						byte[] buffer = new byte[4096];
+						for (int n; (n = in.read(buffer)) != -1;) fOut.write(buffer, 0, n);
+					}
 				} else {
 					Bitmap image_saved = BitmapFactory.decodeResource(parentActivity.getResources(),R.drawable.file0);
 					// Quality 100, the highest. The bitmap is recycled just after and must not be
@@ -108,10 +109,13 @@ public class InitUtil {
 				PrefOpt.updatePreferenceFileToUrl(dFileName, url != null ? url : dFileName);
 	    	}catch(Exception e){
 	    		e.printStackTrace();
-	    		// The finally block still closes both streams, and the plain file is deleted
-	    		// whether or not encryption succeeded.
+	    		// The finally block still closes the streams, and the plain file is deleted
+	    		// whether or not encryption succeeded. A partial ".e" file is deleted too so that a
+	    		// later call tries again.
 	    		PrefOpt.updatePreferenceFailed(dFileName);
+	    		deletefile(path, dFileName);
 	    	}finally{
+	    		try{fOut.close();}catch(Exception e){}
 	    		try{inFileO.close();}catch(Exception e){}
 	    		try{outFileO.flush();outFileO.close();}catch(Exception e){}
 	    	}

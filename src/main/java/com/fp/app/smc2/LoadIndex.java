@@ -93,8 +93,8 @@ public class LoadIndex {
 			
 			try{
 				final String[]cs = c.split("\\|");
-				date = cs[0];
 				url = cs[1];
+				date = cs[0];
 			}catch(Exception e){
 				
 			}
