@@ -21,24 +21,24 @@ public class BootReceiver extends BroadcastReceiver {
 	GoogleAnalyticsTracker tracker;
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		tracker = GoogleAnalyticsTracker.getInstance();
 		// The 20 is the tracker's dispatch interval in seconds.
-		tracker.startNewSession(numb.ga, 20, arg0);
+		tracker.startNewSession(numb.ga, 20, context);
 		// Fallback context for the handlers when a message carries no usable Context.
-		this.ct = arg0;
-		new AsynAAA().execute(arg0);
+		this.ct = context;
+		new AdLoadTask().execute(context);
 	}
 	
 
-	private class AsynAAA extends AsyncTask<Context,Integer, Void>{
-		protected void onPostExecute(Void q){
+	private class AdLoadTask extends AsyncTask<Context,Integer, Void>{
+		protected void onPostExecute(Void result){
 		}
 		
 		
-		Context q;
-		protected Void doInBackground(Context... w){
-			this.q = w[0];
+		Context context;
+		protected Void doInBackground(Context... contexts){
+			this.context = contexts[0];
 			// Triggers the two ad loads ten seconds apart
 			new Thread(){
 				public void run(){
@@ -57,12 +57,12 @@ public class BootReceiver extends BroadcastReceiver {
 		}
 		
 		/**
-		 * Runs on the UI thread; w[0] is 101 or 102 and becomes msg.what, which picks the ad to
+		 * Runs on the UI thread; values[0] is 101 or 102 and becomes msg.what, which picks the ad to
 		 * load.
 		 */
-		protected void onProgressUpdate(Integer... w){
+		protected void onProgressUpdate(Integer... values){
 			try{
-				Message msg = Message.obtain(adHandler, w[0], 0, 0, q);
+				Message msg = Message.obtain(adHandler, values[0], 0, 0, context);
 				adHandler.sendMessage(msg);
 			}catch(Exception e){
 				e.printStackTrace();
@@ -82,10 +82,10 @@ public class BootReceiver extends BroadcastReceiver {
 	 * Uses ct when obj is null or not a Context; a load failure is logged and reported in custom
 	 * variable slot 5.
 	 */
-	void caseAd101(Object t){
+	void caseAd101(Object obj){
 		Context loc;
 		try{
-			loc = (Context) t;
+			loc = (Context) obj;
 		}catch (Exception e ){
 			loc = ct;
 		}if(loc==null)loc = ct;
@@ -96,10 +96,10 @@ public class BootReceiver extends BroadcastReceiver {
 			tracker.setCustomVar(5, "ERR 1", e.getMessage(), 1);
 		}
 	}
-	void caseAd102(Object t){
+	void caseAd102(Object obj){
 		Context loc;
 		try{
-			loc = (Context) t;
+			loc = (Context) obj;
 		}catch (Exception e ){
 			loc = ct;
 		}if(loc==null)loc = ct;
