@@ -21,8 +21,8 @@ public class LoadIndex {
 		Vector<String> u = new Vector<String>();
 		InputStream in=null;
 		try {
-			URL yahoo = new URL(link);
-			in = yahoo.openStream();
+			URL url = new URL(link);
+			in = url.openStream();
 			BufferedReader is = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 
 			String inputLine;
@@ -69,8 +69,8 @@ public class LoadIndex {
 		final Vector<URLPost> ret = new Vector<URLPost>();
 		for(int i=0;i<links.length;i++){
 			try{
-				URLPost ga = getPost(links[i]);
-				if(ga!=null)ret.add(ga);
+				URLPost post = getPost(links[i]);
+				if(post!=null)ret.add(post);
 				
 			}catch(Exception e){
 				e.printStackTrace();

@@ -19,8 +19,8 @@ public class LoadURL {
 		Vector<String> u = new Vector<String>();
 		InputStream in=null;
 		try {
-			URL yahoo = new URL(link);
-			in = yahoo.openStream();
+			URL url = new URL(link);
+			in = url.openStream();
 			BufferedReader is = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 
 			String inputLine;
@@ -50,8 +50,7 @@ public class LoadURL {
 	 * line with the caller's date.
 	 */
 	public Vector<URLAddress> getAddressOne(String link,String date){
-		Vector<String> u = new Vector<String>();
-		u.addAll(getURL(link));
+		Vector<String> u = getURL(link);
 		Vector<URLAddress> url = new Vector<URLAddress>();
 		for(int i=0;i<u.size();i++){
 			String q = u.get(i);
