@@ -23,7 +23,7 @@ public class InitUtil {
 	
 	Context parentActivity;
 	String path = "";	
-	String[] fod = null;
+	String[] files = null;
 	PreferenceOperation PrefOpt;
 	public InitUtil(Context parentActivity){
 		this.parentActivity = parentActivity;
@@ -42,8 +42,6 @@ public class InitUtil {
 	 * the folder can't be listed.
 	 */
 	public String[] getFiles(){
-		final String path = this.path;
-		
 		File dir =new File(Environment.getExternalStorageDirectory() + "/" + path);
 		
 		if(!dir.exists())
@@ -121,7 +119,7 @@ public class InitUtil {
 	    	}
 	    	deletefile(path, fn);
 	    	// Refreshes the cached list so it includes the new ".e" file.
-	    	this.fod = this.getFiles();
+	    	this.files = this.getFiles();
         }
 	}
 	public void deletefile(String path,String fileName){
