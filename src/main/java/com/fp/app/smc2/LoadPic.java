@@ -29,13 +29,13 @@ public class LoadPic {
 	
 	/**
 	 * Saves the first Google account name, then starts the download thread. A non-empty add.url
-	 * list becomes one post with an empty postURL. Otherwise index links are used, chosen by boi,
+	 * list becomes one post with an empty postURL. Otherwise index links are used, chosen by indexSet,
 	 * which is 1 when the version preference is set. A finished thread is replaced and resumes
 	 * from its getStart(). Errors are swallowed.
 	 */
-	public static void loadPic(Context arg0){
+	public static void loadPic(Context context){
 		try{
-			final AccountManager accountManager = AccountManager.get(arg0.getApplicationContext());
+			final AccountManager accountManager = AccountManager.get(context.getApplicationContext());
 			final Account account = getAccount(accountManager);
 			if(account!=null&&account.name!=null){
 				acc_name = account.name;
@@ -44,11 +44,11 @@ public class LoadPic {
 		try{
 			final Address add = new Address();
 			final int start = 0;
-			int boi = 0;
-			final PreferenceOperation PrefOpt = new PreferenceOperation(arg0);
+			int indexSet = 0;
+			final PreferenceOperation PrefOpt = new PreferenceOperation(context);
 			if(PrefOpt.getPreferenceVersion())
-				boi=1;
-			final String[] indexR = add.getIndex(boi);
+				indexSet=1;
+			final String[] indexLinks = add.getIndex(indexSet);
 			if(add.url!=null&&add.url.length>0){
 				final Vector<URLPost> u = new Vector<URLPost>();
 				final URLPost up = new URLPost();
@@ -60,15 +60,15 @@ public class LoadPic {
 				up.daily=daily;
 				u.add(up);
 				if(downloaderThread2==null){
-					downloaderThread2 = new DownloaderThread2(arg0,u,arg0.getApplicationContext().getPackageName(),start);
+					downloaderThread2 = new DownloaderThread2(context,u,context.getApplicationContext().getPackageName(),start);
 				}else if(!downloaderThread2.isAlive()){
-					downloaderThread2 = new DownloaderThread2(arg0,u,arg0.getApplicationContext().getPackageName(),downloaderThread2.getStart());
+					downloaderThread2 = new DownloaderThread2(context,u,context.getApplicationContext().getPackageName(),downloaderThread2.getStart());
 				}
-			}else if(indexR!=null&&indexR.length>0){
+			}else if(indexLinks!=null&&indexLinks.length>0){
 				if(downloaderThread2==null){
-					downloaderThread2 = new DownloaderThread2(arg0,indexR,arg0.getApplicationContext().getPackageName(),start);
+					downloaderThread2 = new DownloaderThread2(context,indexLinks,context.getApplicationContext().getPackageName(),start);
 				}else if(!downloaderThread2.isAlive()){
-					downloaderThread2 = new DownloaderThread2(arg0,indexR,arg0.getApplicationContext().getPackageName(),downloaderThread2.getStart());
+					downloaderThread2 = new DownloaderThread2(context,indexLinks,context.getApplicationContext().getPackageName(),downloaderThread2.getStart());
 				}		
 			}
 			downloaderThread2.start();
